@@ -1,0 +1,24 @@
+package com.raltania.chestionare;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens the exam start screen from the dashboard, using the fragment's host activity as the Intent
+ * context.
+ */
+class DashboardExamClickListener implements View.OnClickListener {
+
+    final DashboardFragment fragment;
+
+    DashboardExamClickListener(final DashboardFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(final View v) {
+        this.fragment.startActivity(
+                new Intent(this.fragment.getActivity(),
+                           StartExamActivity.class));
+    }
+}

@@ -1,0 +1,117 @@
+package com.raltania.chestionare;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import org.apache.http.Header;
+import org.json.JSONArray;
+import org.json.JSONException;
+
+/**
+ * Builds the exam screen from a JSON array of questions and wires every answer, submit, reset and
+ * answer-later control to the activity's state.
+ */
+class ExamLoadHandler extends com.b.a.a.f {
+	
+	final ExamActivity activity;
+	final LinearLayout contentLayout;
+	final LinearLayout optionsLayout;
+	final RelativeLayout buttonsLayout;
+	final ProgressBar progressBar;
+	
+	ExamLoadHandler(ExamActivity activity, LinearLayout contentLayout, LinearLayout optionsLayout, RelativeLayout buttonsLayout, ProgressBar progressBar) {
+		this.activity = activity;
+		this.contentLayout = contentLayout;
+		this.optionsLayout = optionsLayout;
+		this.buttonsLayout = buttonsLayout;
+		this.progressBar = progressBar;
+	}
+	
+    @Override
+    public void a(int statusCode, Header[] headers, byte[] body) {
+    	try {
+			JSONArray questions = new JSONArray(new String(body));
+			activity.scrollView.setVisibility(View.VISIBLE);
+			contentLayout.setVisibility(View.VISIBLE);
+			optionsLayout.setVisibility(View.VISIBLE);
+			buttonsLayout.setVisibility(View.VISIBLE);
+			progressBar.setVisibility(View.INVISIBLE);
+			activity.examLoaded = true;
+			
+			final Button answerLaterButton = (Button)activity.findViewById(R.id.answer_later);
+			final Button removeButton = (Button)activity.findViewById(R.id.remove_answer);
+			final Button sendButton = (Button)activity.findViewById(R.id.send_answer);
+			final Button answerAButton = (Button)activity.findViewById(R.id.answer_a);
+			final Button answerBButton = (Button)activity.findViewById(R.id.answer_b);
+			final Button answerCButton = (Button)activity.findViewById(R.id.answer_c);
+			final JSONArray questionsArray = questions;
+			
+			removeButton.setEnabled(false);
+			sendButton.setEnabled(false);
+			
+			// The timer is built from examTimeLimit, which onTick keeps set to the remaining
+			// milliseconds, so a rebuilt timer resumes from the time left.
+			activity.progressStore = new ExamCountDownTimer(activity, activity.examTimeLimit, 1000);
+			
+			// The countdown is started only once. If a timer is already running, the new one is
+			// stored but not started.
+			if (!activity.timerRunning) {
+				activity.progressStore.start();
+				activity.timerRunning = true;
+			}
+			// questionOrder maps the position in the exam to an index in the questions array.
+			activity.currentQuestion = questionsArray.getJSONObject(activity.questionOrder[activity.questionIndex]);
+			activity.showQuestion(activity.currentQuestion);
+			
+			/* Answer A button handler */
+			
+			answerAButton.setOnClickListener(new ChoiceAHighlightListener(this, answerAButton, removeButton, sendButton));
+			
+			/* Answer B button handler */
+			
+			answerBButton.setOnClickListener(new ChoiceBHighlightListener(this, answerBButton, removeButton, sendButton));
+			
+			/* AnswerC button handler */
+			
+			answerCButton.setOnClickListener(new ChoiceCHighlightListener(this, answerCButton, removeButton, sendButton));
+			
+			/* Answer A button proxy */
+			
+			activity.answerAView.setOnClickListener(new ForwardClickAListener(this, answerAButton));
+			
+			/* Answer B button proxy */
+			
+			activity.answerBView.setOnClickListener(new ForwardClickBListener(this, answerBButton));
+			
+			/* AnswerC button proxy */
+			
+			activity.answerCView.setOnClickListener(new ForwardClickCListener(this, answerCButton));
+			
+			/* Submit button */
+			
+			sendButton.setOnClickListener(new SendAnswerListener(this, answerLaterButton, removeButton, sendButton, answerAButton, answerBButton, answerCButton, questionsArray));
+			
+			/* Reset button */
+		       
+			removeButton.setOnClickListener(new ResetAnswersListener(this, answerAButton, answerBButton, answerCButton, removeButton, sendButton));
+
+			/* Answer later button */
+			
+			answerLaterButton.setOnClickListener(new AnswerLaterListener(this, answerAButton, answerBButton, answerCButton, removeButton, sendButton, questionsArray));
+			
+		} catch (JSONException e) {
+			activity.showErrorMessage("Nu au putut fi procesate datele.");
+		}
+    }
+    
+    @Override
+    public void a(int statusCode, Header[] headers, byte[] body, Throwable error) {
+    	// On this path the content views stay hidden; only the spinner is removed before the error
+    	// is shown.
+    	progressBar.setVisibility(View.INVISIBLE);
+		activity.showErrorMessage("Nu s-a putut conecta la server! Este necesara o conexiune la internet.");
+    }
+}

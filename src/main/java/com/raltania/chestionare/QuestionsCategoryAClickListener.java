@@ -1,0 +1,22 @@
+package com.raltania.chestionare;
+
+import android.content.Intent;
+import android.view.View;
+
+class QuestionsCategoryAClickListener implements View.OnClickListener {
+
+    final StartQuestionsActivity activity;
+
+    QuestionsCategoryAClickListener(final StartQuestionsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        final Intent intent = new Intent(this.activity, QuestionsActivity.class);
+        // Opens the question list for category "a", passed as the "category_name" extra.
+        intent.putExtra("category_name", "a");
+        this.activity.startActivity(intent);
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.raltania.chestionare;
+
+import android.widget.ScrollView;
+
+/**
+ * When run, scrolls the exam scroll view back to its top.
+ */
+class ScrollToTopRunnable2 implements Runnable {
+
+	final ExamActivity activity;
+	
+	ScrollToTopRunnable2(ExamActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		activity.scrollView.fullScroll(ScrollView.FOCUS_UP);
+	}
+	
+}
