@@ -17,6 +17,9 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -298,21 +301,21 @@ public class ExamActivity extends ActionBarActivity
         categoryName = previousIntent.getStringExtra( "category_name" );
 
         // We make a generic HTTP client
-        com.b.a.a.a client = new com.b.a.a.a();
+        AsyncHttpClient client = new AsyncHttpClient();
         // The limit of 26 matches questionOrder, which is filled with 0 to 25 above; its last 4 of
         // 30 slots stay 0. The URL is R.string.api_url with the script name appended directly, so
         // api_url must end in a slash. The four views hidden above and the progress bar are handed
         // to ExamLoadHandler.
-        com.b.a.a.k params = new com.b.a.a.k();
+        RequestParams params = new RequestParams();
         // We specify the limit of how many questions we want to obtain
-        params.a( "limit", "26" );
+        params.put( "limit", "26" );
         // and the category for which we want to have the questions
-        params.a( "category", categoryName );
+        params.put( "category", categoryName );
         // and the privilege to detect its a user of the android application
-        params.a( "for_android", "1" );
+        params.put( "for_android", "1" );
         // Finally we send the request, whose response is handled by
         // the exam load handler
-        client.a( getResources().getString( R.string.api_url ) + "getQuestionsExam.php", params,
+        client.post( getResources().getString( R.string.api_url ) + "getQuestionsExam.php", params,
                 new ExamLoadHandler( this, answerSection, answerOptions, examDetails, progressBar ) );
     }
 

@@ -6,6 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
 import org.apache.http.Header;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -14,7 +16,7 @@ import org.json.JSONException;
  * Builds the exam screen from a JSON array of questions and wires every answer, submit, reset and
  * answer-later control to the activity's state.
  */
-class ExamLoadHandler extends com.b.a.a.f {
+class ExamLoadHandler extends AsyncHttpResponseHandler {
 	
 	final ExamActivity activity;
 	final LinearLayout contentLayout;
@@ -31,7 +33,7 @@ class ExamLoadHandler extends com.b.a.a.f {
 	}
 	
     @Override
-    public void a(int statusCode, Header[] headers, byte[] body) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] body) {
     	try {
 			JSONArray questions = new JSONArray(new String(body));
 			activity.scrollView.setVisibility(View.VISIBLE);
@@ -108,7 +110,7 @@ class ExamLoadHandler extends com.b.a.a.f {
     }
     
     @Override
-    public void a(int statusCode, Header[] headers, byte[] body, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, byte[] body, Throwable error) {
     	// On this path the content views stay hidden; only the spinner is removed before the error
     	// is shown.
     	progressBar.setVisibility(View.INVISIBLE);

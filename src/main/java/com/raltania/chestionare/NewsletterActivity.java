@@ -18,6 +18,9 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+
 import org.json.JSONObject;
 
 /**
@@ -60,32 +63,32 @@ public class NewsletterActivity extends ActionBarActivity {
 	public void setSubscribed(String email, int state) {
 		String url = getResources().getString(R.string.api_url) + "setNewsletter.php";
 		
-		com.b.a.a.a client = new com.b.a.a.a();
+		AsyncHttpClient client = new AsyncHttpClient();
 		
-		com.b.a.a.k params = new com.b.a.a.k();
+		RequestParams params = new RequestParams();
 		
-		params.a("for_android", "1");
-		params.a("email", email);
+		params.put("for_android", "1");
+		params.put("email", email);
 		
 		if(state==1) {
-			params.a("subscribing", "1");
+			params.put("subscribing", "1");
 		} else {
-			params.a("subscribing", "0");
+			params.put("subscribing", "0");
 		}
 		
 		progressBar.setVisibility(View.VISIBLE);
 		
-		client.a(url, params, new SubscriptionResponseHandler(this, state, email));
+		client.post(url, params, new SubscribeResponseHandler(this, state, email));
 		
 	}
 	
 	/**
-	 * The action is passed unchanged to MessageDialogClickListener together with this activity.
+	 * The action is passed unchanged to NewsletterDialogClickListener together with this activity.
 	 */
 	public void showMessage(String message, final int action) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setMessage(message);
-		builder.setNeutralButton("Ok", new MessageDialogClickListener(this, action));
+		builder.setNeutralButton("Ok", new NewsletterDialogClickListener(this, action));
 		builder.show();
 	}
 	
@@ -132,7 +135,7 @@ public class NewsletterActivity extends ActionBarActivity {
 			subscribeEmailView.setText("Abonat cu adresa:\n" + subscribedEmail);
 		}
 		
-		sendButton.setOnClickListener(new SendClickListener(this));
+		sendButton.setOnClickListener(new SubscribeClickListener(this));
 		
 		unsubscribeButton.setOnClickListener(new UnsubscribeClickListener(this));
 		

@@ -20,6 +20,9 @@ import android.widget.ScrollView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -120,7 +123,7 @@ public class QuestionsActivity extends ActionBarActivity {
 	 * Before the request, every navigation and answer control is disabled and the answer
 	 * highlights are cleared.
 	 */
-	public void loadQuestion(String address, com.b.a.a.k params) {
+	public void loadQuestion(String address, RequestParams params) {
 		questionsScroll.post(new ScrollToTopRunnable(this));
 		progressBar.setVisibility(View.VISIBLE);
 		seekBar.setEnabled(false);
@@ -141,15 +144,15 @@ public class QuestionsActivity extends ActionBarActivity {
 		// A pending answer result goes out once with the next request and is then reset to 2, so
 		// it is not sent twice.
 		if(wasRight != 2) {
-			params.a("was_right", String.valueOf(wasRight));
+			params.put("was_right", String.valueOf(wasRight));
 			wasRight = 2;
 		}
 		if(firstLoad==1) {
 			questionsScroll.setVisibility(View.INVISIBLE);
 			optionsLayout.setVisibility(View.INVISIBLE);
 		}
-		com.b.a.a.a client = new com.b.a.a.a();
-		client.a(address, params ,new AnswerResponseHandler(this));
+		AsyncHttpClient client = new AsyncHttpClient();
+		client.post(address, params ,new AnswerResponseHandler(this));
 	}
 	
 	/**
@@ -299,14 +302,14 @@ public class QuestionsActivity extends ActionBarActivity {
 		
 		questionsUrl = getResources().getString(R.string.api_url) + "getQuestions.php";		
 		
-		com.b.a.a.k params = new com.b.a.a.k();
+		RequestParams params = new RequestParams();
 		
-		params.a("limit", "1");
-		params.a("category", categoryName);
-		params.a("for_android", "1");
+		params.put("limit", "1");
+		params.put("category", categoryName);
+		params.put("for_android", "1");
 		// Resumes from the question stored by saveProgress. The default "1" starts a category at
 		// its first question.
-		params.a("current", prefs.getString("saved_progress_" + categoryName, "1"));
+		params.put("current", prefs.getString("saved_progress_" + categoryName, "1"));
 		
 		loadQuestion(questionsUrl, params);
 		

@@ -4,6 +4,8 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
 import org.apache.http.Header;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -12,7 +14,7 @@ import org.json.JSONException;
  * Applies the server reply to a subscribe or unsubscribe request. It keeps the stored preference,
  * subscribedEmail and the visible layouts in step.
  */
-class SubscribeResponseHandler extends com.b.a.a.f {
+class SubscribeResponseHandler extends AsyncHttpResponseHandler {
 
 	final NewsletterActivity activity;
 	final int subscribeAction;
@@ -25,7 +27,7 @@ class SubscribeResponseHandler extends com.b.a.a.f {
 	}
 	
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] body) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] body) {
 		activity.progressBar.setVisibility(View.INVISIBLE);
 		// ok stays 0 when the body is not a JSON array, the array is empty, or its first object
 		// lacks an integer "ok". Any such reply ends in the error message.
@@ -70,7 +72,7 @@ class SubscribeResponseHandler extends com.b.a.a.f {
 	}
 	
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] body, Throwable error) {
+	public void onFailure(int statusCode, Header[] headers, byte[] body, Throwable error) {
 		activity.progressBar.setVisibility(View.INVISIBLE);
 		activity.showMessage("Nu s-a putut conecta la server! Este necesara o conexiune la internet.", Toast.LENGTH_SHORT);
 	}	
