@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Dashboard screen with four buttons; each click listener is given this fragment.
+ * Dashboard screen with five buttons; each click listener is given this fragment.
  */
 public class DashboardFragment extends Fragment
 {
@@ -22,10 +22,12 @@ public class DashboardFragment extends Fragment
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_dashboard,
                 container);
-        // The four button ids must exist in fragment_dashboard. findViewById returns null for a
+        // The five button ids must exist in fragment_dashboard. findViewById returns null for a
         // missing id, and setOnClickListener on it would throw.
         rootView.findViewById(R.id.examButton).setOnClickListener(
                 new DashboardExamClickListener(this) );
+        rootView.findViewById(R.id.questionsButton).setOnClickListener(
+                new DashboardQuestionsClickListener(this) );
         rootView.findViewById(R.id.legislationButton).setOnClickListener(
                 new DashboardLegislationClickListener(this) );
         rootView.findViewById(R.id.signsButton)

@@ -36,6 +36,7 @@ public class StartTest {
     public void dashboardButtonsOpenTheirScreens() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertOpens(main, R.id.examButton, StartExamActivity.class);
+        assertOpens(main, R.id.questionsButton, StartQuestionsActivity.class);
         assertOpens(main, R.id.legislationButton, StartLegislationActivity.class);
         assertOpens(main, R.id.signsButton, StartSignsActivity.class);
         assertOpens(main, R.id.newsletterButton, NewsletterActivity.class);
