@@ -1,5 +1,6 @@
 package com.raltania.chestionare;
 
+import static com.raltania.chestionare.TestSupport.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -29,7 +30,7 @@ public class ExamTest {
 
     @Before
     public void server() throws Exception {
-        StubServer.ensureRunning();
+        TestSupport.ensureRunning();
     }
 
     /** StartExamActivity, tap on category B, then the exam as loaded from the server. */
@@ -39,7 +40,7 @@ public class ExamTest {
         Intent intent = shadowOf(start).getNextStartedActivity();
         assertEquals("b", intent.getStringExtra("category_name"));
         ExamActivity exam = Robolectric.buildActivity(ExamActivity.class, intent).setup().get();
-        StubServer.await(() -> exam.examLoaded);
+        TestSupport.await(() -> exam.examLoaded);
         return exam;
     }
 
@@ -51,12 +52,15 @@ public class ExamTest {
                 exam.findViewById(answerId(letter)).performClick();
             }
         } else {
-            String wrong = letters.contains("a") ? (letters.contains("b") ? "c" : "b") : "a";
             // a tap on the answer's text acts as its button
-            textOf(exam, wrong).performClick();
+            textOf(exam, wrongLetter(letters)).performClick();
         }
         exam.findViewById(R.id.send_answer).performClick();
         exam.findViewById(R.id.send_answer).performClick();
+    }
+
+    private static String wrongLetter(String letters) {
+        return letters.contains("a") ? (letters.contains("b") ? "c" : "b") : "a";
     }
 
     private static int answerId(String letter) {
@@ -117,7 +121,7 @@ public class ExamTest {
         assertEquals("4 Raspunsuri gresite", exam.wrongAnswersView.getText().toString());
 
         String letters = exam.currentQuestion.getString("v");
-        String wrong = letters.contains("a") ? (letters.contains("b") ? "c" : "b") : "a";
+        String wrong = wrongLetter(letters);
         textOf(exam, wrong).performClick();
         exam.findViewById(R.id.send_answer).performClick();
         // the wrong choice is red, the missed right answer keeps the selection colour
@@ -167,15 +171,11 @@ public class ExamTest {
     public void backAsksFirstAndLeavesOnlyOnDa() throws Exception {
         ExamActivity exam = startExam();
         exam.onBackPressed();
-        StubServer.tapDialogButton(AlertDialog.BUTTON_NEGATIVE);
+        TestSupport.tapDialogButton(AlertDialog.BUTTON_NEGATIVE);
         assertTrue(!exam.isFinishing());
         exam.onBackPressed();
-        StubServer.tapDialogButton(AlertDialog.BUTTON_POSITIVE);
+        TestSupport.tapDialogButton(AlertDialog.BUTTON_POSITIVE);
         assertTrue(exam.isFinishing());
     }
 
-    private static SharedPreferences prefs() {
-        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
-        return app.getSharedPreferences(app.getString(R.string.prefs), android.content.Context.MODE_PRIVATE);
-    }
 }

@@ -1,11 +1,10 @@
 package com.raltania.chestionare;
 
+import static com.raltania.chestionare.TestSupport.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.view.View;
 
 import org.junit.Before;
@@ -13,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -21,7 +19,7 @@ public class NewsletterTest {
 
     @Before
     public void server() throws Exception {
-        StubServer.ensureRunning();
+        TestSupport.ensureRunning();
     }
 
     private static NewsletterActivity open() {
@@ -35,14 +33,10 @@ public class NewsletterTest {
 
     private static void unsubscribe(NewsletterActivity newsletter) throws Exception {
         newsletter.unsubscribeButton.performClick();
-        StubServer.tapDialogButton(AlertDialog.BUTTON_POSITIVE);
-        StubServer.await(() -> newsletter.progressBar.getVisibility() == View.INVISIBLE);
+        TestSupport.tapDialogButton(AlertDialog.BUTTON_POSITIVE);
+        TestSupport.await(() -> newsletter.progressBar.getVisibility() == View.INVISIBLE);
     }
 
-    private static SharedPreferences prefs() {
-        Context app = RuntimeEnvironment.getApplication();
-        return app.getSharedPreferences(app.getString(R.string.prefs), Context.MODE_PRIVATE);
-    }
 
     @Test
     public void anEmptyOrMalformedAddressOnlyGetsAToast() {
@@ -60,7 +54,7 @@ public class NewsletterTest {
         String email = "ion" + System.nanoTime() + "@example.ro";
         NewsletterActivity newsletter = open();
         send(newsletter, email);
-        StubServer.await(() -> newsletter.progressBar.getVisibility() == View.INVISIBLE);
+        TestSupport.await(() -> newsletter.progressBar.getVisibility() == View.INVISIBLE);
         assertEquals(email, prefs().getString("subscribed_email", ""));
         assertEquals(View.GONE, newsletter.sendLayout.getVisibility());
         assertEquals("Abonat cu adresa:\n" + email, newsletter.subscribeEmailView.getText().toString());
@@ -71,7 +65,7 @@ public class NewsletterTest {
         assertEquals("Abonat cu adresa:\n" + email, reopened.subscribeEmailView.getText().toString());
 
         reopened.unsubscribeButton.performClick();
-        StubServer.tapDialogButton(AlertDialog.BUTTON_NEGATIVE);
+        TestSupport.tapDialogButton(AlertDialog.BUTTON_NEGATIVE);
         assertEquals(email, prefs().getString("subscribed_email", ""));
         unsubscribe(reopened);
         assertEquals("", prefs().getString("subscribed_email", ""));
@@ -86,7 +80,7 @@ public class NewsletterTest {
         prefs().edit().putString("subscribed_email", "nobody" + System.nanoTime() + "@example.ro").commit();
         NewsletterActivity newsletter = open();
         unsubscribe(newsletter);
-        assertEquals("Nu au putut fi procesate datele", StubServer.latestDialogMessage());
+        assertEquals("Nu au putut fi procesate datele", TestSupport.latestDialogMessage());
         assertTrue(!prefs().getString("subscribed_email", "").isEmpty());
     }
 }

@@ -1,13 +1,12 @@
 package com.raltania.chestionare;
 
+import static com.raltania.chestionare.TestSupport.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -29,7 +28,7 @@ public class QuestionsTest {
 
     @Before
     public void server() throws Exception {
-        StubServer.ensureRunning();
+        TestSupport.ensureRunning();
     }
 
     private static QuestionsActivity open(String category) throws Exception {
@@ -41,7 +40,7 @@ public class QuestionsTest {
     }
 
     private static void awaitQuestion(QuestionsActivity questions) throws Exception {
-        StubServer.await(() -> questions.progressBar.getVisibility() == View.INVISIBLE);
+        TestSupport.await(() -> questions.progressBar.getVisibility() == View.INVISIBLE);
     }
 
     private static String text(QuestionsActivity questions, int id) {
@@ -52,10 +51,6 @@ public class QuestionsTest {
         return ((ColorDrawable) view.getBackground()).getColor();
     }
 
-    private static SharedPreferences prefs() {
-        Context app = RuntimeEnvironment.getApplication();
-        return app.getSharedPreferences(app.getString(R.string.prefs), Context.MODE_PRIVATE);
-    }
 
     @Test
     public void theDashboardLeadsToTheFirstQuestionOfCategoryB() throws Exception {
@@ -120,10 +115,10 @@ public class QuestionsTest {
         questions.nextButton.performClick();
         awaitQuestion(questions);
         questions.onBackPressed();
-        StubServer.tapDialogButton(AlertDialog.BUTTON_NEGATIVE);
+        TestSupport.tapDialogButton(AlertDialog.BUTTON_NEGATIVE);
         assertTrue(!questions.isFinishing());
         questions.onBackPressed();
-        StubServer.tapDialogButton(AlertDialog.BUTTON_POSITIVE);
+        TestSupport.tapDialogButton(AlertDialog.BUTTON_POSITIVE);
         assertTrue(questions.isFinishing());
         assertEquals("2", prefs().getString("saved_progress_c", ""));
 
@@ -150,6 +145,6 @@ public class QuestionsTest {
         questions.answerBButton.performClick();
         questions.sendAnswerButton.performClick();
         questions.sendAnswerButton.performClick();
-        assertEquals("Nu mai sunt intrebari!", StubServer.latestDialogMessage());
+        assertEquals("Nu mai sunt intrebari!", TestSupport.latestDialogMessage());
     }
 }

@@ -4,23 +4,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Looper;
 
 import java.io.File;
 import java.net.Socket;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * Test helpers: the stand-in server of stubs/api (started once when nothing listens on its port),
- * waiting for the app's HTTP callbacks on the paused main looper, and the latest dialog.
+ * waiting for the app's HTTP callbacks on the paused main looper, the latest dialog, and the app's
+ * shared preferences.
  */
-final class StubServer {
+final class TestSupport {
 
     private static boolean started;
 
-    private StubServer() {
+    private TestSupport() {
     }
 
     static synchronized void ensureRunning() throws Exception {
@@ -75,5 +79,10 @@ final class StubServer {
 
     static String latestDialogMessage() {
         return String.valueOf(shadowOf(latestDialog()).getMessage());
+    }
+
+    static SharedPreferences prefs() {
+        final Context app = RuntimeEnvironment.getApplication();
+        return app.getSharedPreferences(app.getString(R.string.prefs), Context.MODE_PRIVATE);
     }
 }
