@@ -79,7 +79,8 @@ SCRIPTS = {'/getQuestions.php': get_questions,
 
 class Handler(BaseHTTPRequestHandler):
 
-    def answer(self, body):
+    def do_POST(self):
+        body = self.rfile.read(int(self.headers.get('Content-Length', 0))).decode()
         url = urlsplit(self.path)
         script = SCRIPTS.get(url.path)
         if script is None:
@@ -87,24 +88,13 @@ class Handler(BaseHTTPRequestHandler):
             return
         params = {k: v[0] for k, v in parse_qs(url.query).items()}
         params.update({k: v[0] for k, v in parse_qs(body).items()})
-        try:
-            with lock:
-                reply = json.dumps(script(params)).encode()
-        except ValueError:
-            self.send_error(400)
-            return
+        with lock:
+            reply = json.dumps(script(params)).encode()
         self.send_response(200)
         self.send_header('Content-Type', 'application/json')
         self.send_header('Content-Length', str(len(reply)))
         self.end_headers()
         self.wfile.write(reply)
-
-    def do_GET(self):
-        self.answer('')
-
-    def do_POST(self):
-        length = int(self.headers.get('Content-Length', 0))
-        self.answer(self.rfile.read(length).decode())
 
 
 if __name__ == '__main__':

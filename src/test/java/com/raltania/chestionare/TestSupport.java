@@ -67,7 +67,7 @@ final class TestSupport {
         assertTrue("timed out waiting for the server's answer", condition.getAsBoolean());
     }
 
-    static AlertDialog latestDialog() {
+    private static AlertDialog latestDialog() {
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
