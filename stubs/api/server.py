@@ -41,7 +41,7 @@ def get_questions(params):
         counts = stats.setdefault((category, last_served[category]), [0, 0])
         counts[0 if params['was_right'] == '1' else 1] += 1
     total = len(QUESTIONS[category])
-    current = int(params.get('current', '1'))
+    current = min(int(params.get('current', '1')), total)  # past the end: the last question
     limit = int(params.get('limit', '1'))
     positions = range(max(current, 1), min(current + limit, total + 1))
     if positions:

@@ -146,5 +146,10 @@ public class QuestionsTest {
         questions.sendAnswerButton.performClick();
         questions.sendAnswerButton.performClick();
         assertEquals("Nu mai sunt intrebari!", TestSupport.latestDialogMessage());
+        // the server answers the request that carries the last result; no error dialog follows
+        awaitQuestion(questions);
+        assertEquals("Nu mai sunt intrebari!", TestSupport.latestDialogMessage());
+        TestSupport.tapDialogButton(AlertDialog.BUTTON_NEUTRAL);
+        assertTrue(questions.isFinishing());
     }
 }
