@@ -21,7 +21,7 @@ public class DashboardFragment extends Fragment
     {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_dashboard,
-                container);
+                container, false);
         // The five button ids must exist in fragment_dashboard. findViewById returns null for a
         // missing id, and setOnClickListener on it would throw.
         rootView.findViewById(R.id.examButton).setOnClickListener(

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import java.time.Duration;
 
@@ -40,6 +41,18 @@ public class StartTest {
         assertOpens(main, R.id.legislationButton, StartLegislationActivity.class);
         assertOpens(main, R.id.signsButton, StartSignsActivity.class);
         assertOpens(main, R.id.newsletterButton, NewsletterActivity.class);
+    }
+
+    @Test
+    public void dashboardFragmentAddedToAContainerKeepsItsOwnView() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DashboardFragment dashboard = new DashboardFragment();
+        main.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, dashboard).commitNow();
+        assertEquals(android.R.id.content, ((View) dashboard.getView().getParent()).getId());
+        dashboard.getView().findViewById(R.id.examButton).performClick();
+        assertEquals(StartExamActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static void assertOpens(Activity from, int buttonId, Class<? extends Activity> screen) {
