@@ -16,6 +16,13 @@ public class SplashActivity extends Activity implements Runnable {
         findViewById(android.R.id.content).postDelayed(this, 3000);
     }
 
+    @Override
+    protected void onDestroy() {
+        // Left or recreated before the delay: the main screen is not opened for this instance.
+        findViewById(android.R.id.content).removeCallbacks(this);
+        super.onDestroy();
+    }
+
 	@Override
 	public void run() {
 		startActivity(new Intent(this, MainActivity.class));
