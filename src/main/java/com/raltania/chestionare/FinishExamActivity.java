@@ -13,6 +13,10 @@ import android.view.MenuItem;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.jjoe64.graphview.GraphView;
+import com.jjoe64.graphview.series.DataPoint;
+import com.jjoe64.graphview.series.LineGraphSeries;
+
 /**
  * Keeps the last ten exam scores under correct_answers_exam_0 to correct_answers_exam_9, oldest
  * first. Each finish copies slot i+1 into slot i, drops slot 0 and writes the new score to slot 9.
@@ -167,7 +171,7 @@ public class FinishExamActivity extends ActionBarActivity
         editor.commit();
 
         // We initialize the number of points we will use
-        com.a.a.e[] finishExamData = new com.a.a.e[scores.length];
+        DataPoint[] finishExamData = new DataPoint[scores.length];
 
         // and we insert into the initialize array the score collected in the
         // general array
@@ -178,31 +182,35 @@ public class FinishExamActivity extends ActionBarActivity
             int value = preferences.getInt( "correct_answers_exam_"
                       + String.valueOf( x ), 0 );
             // The x values run 1 to 10 rather than 0 to 9.
-            finishExamData[x] = new com.a.a.e( x + 1, value );
+            finishExamData[x] = new DataPoint( x + 1, value );
         }
 
         // We create the data series graph for the correct answers
-        com.a.a.i score = new com.a.a.i( "Intrebari Corecte",
-                new com.a.a.j(
-                        Color.parseColor( "#65910e" ), 2 ),
-                finishExamData );
+        LineGraphSeries<DataPoint> score = new LineGraphSeries<DataPoint>( finishExamData );
+        score.setTitle( "Intrebari Corecte" );
+        score.setColor( Color.parseColor( "#65910e" ) );
+        score.setThickness( 2 );
         // and we create the line graph view
-        com.a.a.b graphView = new com.a.a.l( this, "" );
+        GraphView graphView = new GraphView( this );
         // And we then assign to the graph viewer the data series of the scores
-        graphView.a( score );
+        graphView.addSeries( score );
         // We load the screen density
         final float scale = getResources().getDisplayMetrics().density;
         // We adjust the graph view style, with a size scaled by the density
-        graphView.getGraphViewStyle().a( 8 * scale );
-        // a color
-        graphView.getGraphViewStyle().a( Color.parseColor( "#3333b5e5" ) );
-        // and two numeric settings
-        graphView.getGraphViewStyle().d( 10 );
-        graphView.getGraphViewStyle().e( 27 );
+        graphView.getGridLabelRenderer().setTextSize( 8 * scale );
+        // a grid color
+        graphView.getGridLabelRenderer().setGridColor( Color.parseColor( "#3333b5e5" ) );
+        // and the numbers of labels
+        graphView.getGridLabelRenderer().setNumHorizontalLabels( 10 );
+        graphView.getGridLabelRenderer().setNumVerticalLabels( 27 );
         // We then set the ranges of our graph viewer
-        graphView.a( 26.0, 0.0 );
+        graphView.getViewport().setYAxisBoundsManual( true );
+        graphView.getViewport().setMaxY( 26.0 );
+        graphView.getViewport().setMinY( 0.0 );
         // 26.0 above equals the number of questions ExamActivity requests per exam.
-        graphView.b( 1.0, 9.0 );
+        graphView.getViewport().setXAxisBoundsManual( true );
+        graphView.getViewport().setMinX( 1.0 );
+        graphView.getViewport().setMaxX( 10.0 );
 
         // We find the view which will display the graph
         LinearLayout layout = (LinearLayout) findViewById( R.id.graph );
