@@ -141,7 +141,7 @@ public class ExamTest {
         ExamActivity exam = startExam();
         int first = exam.questionOrder[0];
         int second = exam.questionOrder[1];
-        String firstText = exam.currentQuestion.getString("q");
+        String firstTitle = exam.questionView.getText().toString();
         exam.findViewById(R.id.answer_a).performClick();
         exam.findViewById(R.id.remove_answer).performClick();
         assertTrue(exam.findViewById(R.id.answer_a).isEnabled());
@@ -150,7 +150,7 @@ public class ExamTest {
         exam.findViewById(R.id.answer_later).performClick();
         assertEquals(second, exam.questionOrder[0]);
         assertEquals(first, exam.questionOrder[25]);
-        assertNotEquals(firstText, exam.descriptionView.getText().toString());
+        assertNotEquals(firstTitle, exam.questionView.getText().toString());
         assertEquals(0, exam.questionIndex);
     }
 
