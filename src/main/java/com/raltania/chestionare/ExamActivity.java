@@ -17,6 +17,8 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.google.analytics.tracking.android.EasyTracker;
+
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 
@@ -419,16 +421,15 @@ public class ExamActivity extends ActionBarActivity
     protected void onStart()
     {
         super.onStart();
-        // The a call here is paired with the b call in onStop on the object returned for this
-        // context; keep the two in step.
-        com.google.a.a.a.p.a( (Context) this ).a( this );
+        // activityStart here is paired with activityStop in onStop; keep the two in step.
+        EasyTracker.getInstance( this ).activityStart( this );
     }
 
     @Override
     protected void onStop()
     {
         super.onStop();
-        com.google.a.a.a.p.a( (Context) this ).b( this );
+        EasyTracker.getInstance( this ).activityStop( this );
     }
 
 }

@@ -13,6 +13,8 @@ import android.view.MenuItem;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.analytics.tracking.android.EasyTracker;
+
 import com.jjoe64.graphview.GraphView;
 import com.jjoe64.graphview.series.DataPoint;
 import com.jjoe64.graphview.series.LineGraphSeries;
@@ -256,15 +258,14 @@ public class FinishExamActivity extends ActionBarActivity
     protected void onStart()
     {
         super.onStart();
-        // The a call here is paired with the b call in onStop on the object returned for this
-        // context; keep the two in step.
-        com.google.a.a.a.p.a( (Context) this ).a( this );
+        // activityStart here is paired with activityStop in onStop; keep the two in step.
+        EasyTracker.getInstance( this ).activityStart( this );
     }
 
     @Override
     protected void onStop()
     {
         super.onStop();
-        com.google.a.a.a.p.a( (Context) this ).b( this );
+        EasyTracker.getInstance( this ).activityStop( this );
     }
 }

@@ -14,6 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.LinearLayout.LayoutParams;
 import android.widget.TextView;
 
+import com.google.analytics.tracking.android.EasyTracker;
+
 /**
  * Shows the articles of one legislation subcategory chosen by the "subcategorie" extra. Values 11
  * to 28 are handled, and any other number shows subcategory 11. Each title in an articoleNN array
@@ -426,15 +428,14 @@ public class LegislationActivity extends ActionBarActivity
     protected void onStart()
     {
         super.onStart();
-        // The a call here is paired with the b call in onStop on the object returned for this
-        // context; keep the two in step.
-        com.google.a.a.a.p.a( (Context) this ).a( this );
+        // activityStart here is paired with activityStop in onStop; keep the two in step.
+        EasyTracker.getInstance( this ).activityStart( this );
     }
 
     @Override
     protected void onStop()
     {
         super.onStop();
-        com.google.a.a.a.p.a( (Context) this ).b( this );
+        EasyTracker.getInstance( this ).activityStop( this );
     }
 }

@@ -1,9 +1,10 @@
 package com.raltania.chestionare;
 
-import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+
+import com.google.analytics.tracking.android.EasyTracker;
 
 /**
  * Hosts main_activity in portrait. It extends FragmentActivity rather than ActionBarActivity, so
@@ -43,15 +44,14 @@ public class MainActivity extends FragmentActivity
     protected void onStart()
     {
         super.onStart();
-        // The a call here is paired with the b call in onStop on the object returned for this
-        // context; keep the two in step.
-        com.google.a.a.a.p.a( (Context) this ).a( this );
+        // activityStart here is paired with activityStop in onStop; keep the two in step.
+        EasyTracker.getInstance( this ).activityStart( this );
     }
 
     @Override
     protected void onStop()
     {
         super.onStop();
-        com.google.a.a.a.p.a( (Context) this ).b( this );
+        EasyTracker.getInstance( this ).activityStop( this );
     }
 }

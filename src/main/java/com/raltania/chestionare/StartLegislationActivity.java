@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.analytics.tracking.android.EasyTracker;
+
 public class StartLegislationActivity extends ActionBarActivity {
 
 	LinearLayout legislationMenu;
@@ -102,13 +104,13 @@ public class StartLegislationActivity extends ActionBarActivity {
     @Override
 	protected void onStart() {
     	super.onStart();		
-    	com.google.a.a.a.p.a((Context) this).a(this);
+    	EasyTracker.getInstance(this).activityStart(this);
     }
 
     @Override
 	protected void onStop() {
     	super.onStop();		
-    	com.google.a.a.a.p.a((Context) this).b(this);
+    	EasyTracker.getInstance(this).activityStop(this);
     }
 	
 }

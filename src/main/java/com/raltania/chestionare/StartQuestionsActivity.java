@@ -1,12 +1,13 @@
 package com.raltania.chestionare;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.v4.app.NavUtils;
 import android.support.v7.app.ActionBarActivity;
 import android.view.MenuItem;
+
+import com.google.analytics.tracking.android.EasyTracker;
 
 public class StartQuestionsActivity extends ActionBarActivity {
 		
@@ -48,16 +49,16 @@ public class StartQuestionsActivity extends ActionBarActivity {
 	protected void onStart() {
 		super.onStart();
 		
-		// Paired with the b(this) call in onStop. Keep the two in onStart and onStop so that each
-		// call is matched by the other.
-		com.google.a.a.a.p.a((Context) this).a(this);
+		// Paired with the activityStop(this) call in onStop. Keep the two in onStart and onStop so
+		// that each call is matched by the other.
+		EasyTracker.getInstance(this).activityStart(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
 		
-		com.google.a.a.a.p.a((Context) this).b(this);
+		EasyTracker.getInstance(this).activityStop(this);
 	}
 	
 }
