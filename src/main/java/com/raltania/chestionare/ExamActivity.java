@@ -64,12 +64,12 @@ public class ExamActivity extends ActionBarActivity
     boolean examLoaded = false;
     /* Flag for when the activity is visible on the screen */
     boolean activityVisible = true;
-    /* Tracks the number of wrong answers */
-    int wrongCount = 0;
+    /* 1 once the current answer is graded, so the send button goes on to the next question */
+    int answerGraded = 0;
     /* Tracks the number of right answers */
     int rightCount = 0;
-    /* Tracks the number of answered questions */
-    int answeredCount = 0;
+    /* Tracks the number of wrong answers */
+    int wrongCount = 0;
     /* Tracks the selected answer */
     String selectedAnswer = "";
     /* Flag for tracking whenever the timer is running */
@@ -78,11 +78,11 @@ public class ExamActivity extends ActionBarActivity
     /*
      * Countdown time progress interval
      */
-    private final long timerInterval = 1000;
+    final long timerInterval = 1000;
     /* Countdown time limit */
     long examTimeLimit = 1800000L;
     /* This is our timer */
-    ExamCountDownTimer progressStore;
+    ExamCountDownTimer examTimer;
     /* This is our shared prefences interface */
     SharedPreferences preferences;
     /**

@@ -49,23 +49,22 @@ class ExamLoadHandler extends AsyncHttpResponseHandler {
 			final Button answerAButton = (Button)activity.findViewById(R.id.answer_a);
 			final Button answerBButton = (Button)activity.findViewById(R.id.answer_b);
 			final Button answerCButton = (Button)activity.findViewById(R.id.answer_c);
-			final JSONArray questionsArray = questions;
 			
 			removeButton.setEnabled(false);
 			sendButton.setEnabled(false);
 			
 			// The timer is built from examTimeLimit, which onTick keeps set to the remaining
 			// milliseconds, so a rebuilt timer resumes from the time left.
-			activity.progressStore = new ExamCountDownTimer(activity, activity.examTimeLimit, 1000);
+			activity.examTimer = new ExamCountDownTimer(activity, activity.examTimeLimit, activity.timerInterval);
 			
 			// The countdown is started only once. If a timer is already running, the new one is
 			// stored but not started.
 			if (!activity.timerRunning) {
-				activity.progressStore.start();
+				activity.examTimer.start();
 				activity.timerRunning = true;
 			}
 			// questionOrder maps the position in the exam to an index in the questions array.
-			activity.currentQuestion = questionsArray.getJSONObject(activity.questionOrder[activity.questionIndex]);
+			activity.currentQuestion = questions.getJSONObject(activity.questionOrder[activity.questionIndex]);
 			activity.showQuestion(activity.currentQuestion);
 			
 			/* Answer A button handler */
@@ -94,7 +93,7 @@ class ExamLoadHandler extends AsyncHttpResponseHandler {
 			
 			/* Submit button */
 			
-			sendButton.setOnClickListener(new SendAnswerListener(this, answerLaterButton, removeButton, sendButton, answerAButton, answerBButton, answerCButton, questionsArray));
+			sendButton.setOnClickListener(new SendAnswerListener(this, answerLaterButton, removeButton, sendButton, answerAButton, answerBButton, answerCButton, questions));
 			
 			/* Reset button */
 		       
@@ -102,7 +101,7 @@ class ExamLoadHandler extends AsyncHttpResponseHandler {
 
 			/* Answer later button */
 			
-			answerLaterButton.setOnClickListener(new AnswerLaterListener(this, answerAButton, answerBButton, answerCButton, removeButton, sendButton, questionsArray));
+			answerLaterButton.setOnClickListener(new AnswerLaterListener(this, answerAButton, answerBButton, answerCButton, removeButton, sendButton, questions));
 			
 		} catch (JSONException e) {
 			activity.showErrorMessage("Nu au putut fi procesate datele.");

@@ -12,8 +12,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 /**
- * This is both the submit and the next button. wrongCount 0 means the current answer is not graded
- * yet; 1 means it was graded and the next tap advances.
+ * This is both the submit and the next button. answerGraded 0 means the current answer is not
+ * graded yet; 1 means it was graded and the next tap advances.
  */
 class SendAnswerListener implements View.OnClickListener {
 
@@ -40,7 +40,7 @@ class SendAnswerListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (owner.activity.wrongCount == 0) {
+		if (owner.activity.answerGraded == 0) {
 			
 			// Grading runs only while questionIndex is within the 26 questions.
 			if (owner.activity.questionIndex < 26) {
@@ -134,8 +134,8 @@ class SendAnswerListener implements View.OnClickListener {
 						prefEdit.putInt(pref1, ++value1);
 						prefEdit.putInt(pref3, ++value3);
 					} else {
-						owner.activity.answeredCount++;
-						owner.activity.wrongAnswersView.setText(String.valueOf(owner.activity.answeredCount) + " Raspunsuri gresite");
+						owner.activity.wrongCount++;
+						owner.activity.wrongAnswersView.setText(String.valueOf(owner.activity.wrongCount) + " Raspunsuri gresite");
 						prefEdit.putInt(pref2, ++value2);
 						prefEdit.putInt(pref4, ++value4);
 					}
@@ -152,7 +152,7 @@ class SendAnswerListener implements View.OnClickListener {
 					owner.activity.answerCView.setEnabled(false);
 					// Switches this button to its next-question role, matching the "OK" text set
 					// above.
-					owner.activity.wrongCount = 1;
+					owner.activity.answerGraded = 1;
 				} catch (JSONException e) {
 					owner.activity.showErrorMessage("Nu au putut fi procesate datele.");
 				}
@@ -175,7 +175,7 @@ class SendAnswerListener implements View.OnClickListener {
 			laterButton.setVisibility(View.VISIBLE);
 			removeButton.setVisibility(View.VISIBLE);
 			// Back to submit mode, with the controls in the state of a fresh question.
-			owner.activity.wrongCount = 0;
+			owner.activity.answerGraded = 0;
 			owner.activity.answerAView.setBackgroundColor(Color.argb(0, 255, 212, 74));
 			owner.activity.answerBView.setBackgroundColor(Color.argb(0, 255, 212, 74));
 			owner.activity.answerCView.setBackgroundColor(Color.argb(0, 255, 212, 74));
@@ -186,9 +186,8 @@ class SendAnswerListener implements View.OnClickListener {
 			
 			if (owner.activity.questionIndex < 26) {
 			
-				// answeredCount counts wrong answers. Reaching 5 ends the exam at once with
-				// verdict "0".
-				if (owner.activity.answeredCount < 5) {
+				// Reaching 5 wrong answers ends the exam at once with verdict "0".
+				if (owner.activity.wrongCount < 5) {
 					try {
 						owner.activity.currentQuestion = questions.getJSONObject(owner.activity.questionOrder[owner.activity.questionIndex]);
 						owner.activity.showQuestion(owner.activity.currentQuestion);
@@ -206,7 +205,7 @@ class SendAnswerListener implements View.OnClickListener {
 				}
 			} else {
 				// After all 26 questions, the verdict is "1" only with fewer than 5 wrong answers.
-				if (owner.activity.answeredCount < 5) {
+				if (owner.activity.wrongCount < 5) {
 					owner.activity.finish();
 					Intent intent = new Intent(owner.activity, FinishExamActivity.class);
 					intent.putExtra("verdict", "1");
