@@ -70,7 +70,7 @@ class SendAnswerListener implements View.OnClickListener {
 					// letter gets the selection color. A chosen letter gets one color when it is
 					// correct and another when it is not.
 					if (answerAButton.isEnabled()) {
-						correct = Arrays.asList(answers).contains("a") ? false : true;
+						correct = !Arrays.asList(answers).contains("a");
 						if (Arrays.asList(answers).contains("a")) {
 							owner.activity.answerAView.setBackgroundColor(Color.argb(255, 255, 212, 74));
 							correct = false;
@@ -86,7 +86,7 @@ class SendAnswerListener implements View.OnClickListener {
 					}
 					if (answerBButton.isEnabled()) {
 						if (correct) {
-							correct = Arrays.asList(answers).contains("b") ? false : true;
+							correct = !Arrays.asList(answers).contains("b");
 						}
 						if (Arrays.asList(answers).contains("b")) {
 							owner.activity.answerBView.setBackgroundColor(Color.argb(255, 255, 212, 74));
@@ -102,7 +102,7 @@ class SendAnswerListener implements View.OnClickListener {
 					}
 					if (answerCButton.isEnabled()) {
 						if (correct) {
-							correct = Arrays.asList(answers).contains("c") ? false : true;
+							correct = !Arrays.asList(answers).contains("c");
 						}
 						if (Arrays.asList(answers).contains("c")) {
 							owner.activity.answerCView.setBackgroundColor(Color.argb(255, 255, 212, 74));
@@ -118,26 +118,26 @@ class SendAnswerListener implements View.OnClickListener {
 					
     				// Per-question counters are keyed by category plus the question's "order"
     				// field; totals are keyed by category alone. Missing keys start at 0.
-    				String pref1 = "correct_answers_" + owner.activity.categoryName + "_" + String.valueOf(owner.activity.currentQuestion.getInt("order"));
-    				String pref2 = "wrong_answers_" + owner.activity.categoryName + "_" + String.valueOf(owner.activity.currentQuestion.getInt("order"));
-    				String pref3 = "total_correct_answers_" + owner.activity.categoryName;
-    				String pref4 = "total_wrong_answers_" + owner.activity.categoryName;
-    				int value1 = owner.activity.preferences.getInt(pref1, 0);
-    				int value2 = owner.activity.preferences.getInt(pref2, 0);
-    				int value3 = owner.activity.preferences.getInt(pref3, 0);
-    				int value4 = owner.activity.preferences.getInt(pref4, 0);
+    				String correctAnswersKey = "correct_answers_" + owner.activity.categoryName + "_" + String.valueOf(owner.activity.currentQuestion.getInt("order"));
+    				String wrongAnswersKey = "wrong_answers_" + owner.activity.categoryName + "_" + String.valueOf(owner.activity.currentQuestion.getInt("order"));
+    				String correctAnswersTotalKey = "total_correct_answers_" + owner.activity.categoryName;
+    				String wrongAnswersTotalKey = "total_wrong_answers_" + owner.activity.categoryName;
+    				int correctAnswersForQuestion = owner.activity.preferences.getInt(correctAnswersKey, 0);
+    				int wrongAnswersForQuestion = owner.activity.preferences.getInt(wrongAnswersKey, 0);
+    				int totalCorrectAnswers = owner.activity.preferences.getInt(correctAnswersTotalKey, 0);
+    				int totalWrongAnswers = owner.activity.preferences.getInt(wrongAnswersTotalKey, 0);
     				SharedPreferences.Editor prefEdit = owner.activity.preferences.edit();
     				
-					if (correct == true) {
+					if (correct) {
 						owner.activity.rightCount++;
 						owner.activity.rightAnswersView.setText(String.valueOf(owner.activity.rightCount) + " Raspunsuri corecte");
-						prefEdit.putInt(pref1, ++value1);
-						prefEdit.putInt(pref3, ++value3);
+						prefEdit.putInt(correctAnswersKey, ++correctAnswersForQuestion);
+						prefEdit.putInt(correctAnswersTotalKey, ++totalCorrectAnswers);
 					} else {
 						owner.activity.wrongCount++;
 						owner.activity.wrongAnswersView.setText(String.valueOf(owner.activity.wrongCount) + " Raspunsuri gresite");
-						prefEdit.putInt(pref2, ++value2);
-						prefEdit.putInt(pref4, ++value4);
+						prefEdit.putInt(wrongAnswersKey, ++wrongAnswersForQuestion);
+						prefEdit.putInt(wrongAnswersTotalKey, ++totalWrongAnswers);
 					}
 
 					prefEdit.commit();

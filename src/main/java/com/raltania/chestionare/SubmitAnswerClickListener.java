@@ -175,7 +175,7 @@ class SubmitAnswerClickListener implements View.OnClickListener {
                         this.handler.activity.prefs.edit();
 
                 // Exactly one counter pair is incremented per graded submission.
-                if (correctAnswer == true) {
+                if (correctAnswer) {
                     ++this.handler.activity.wrongCount;
                     this.handler.activity.wasRight = 1;
                     this.handler.activity.rightAnswersText
