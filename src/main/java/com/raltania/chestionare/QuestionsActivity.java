@@ -88,9 +88,10 @@ public class QuestionsActivity extends ActionBarActivity {
 	 */
 	int firstLoad = 1;
 	
+	// 1 once the current answer is graded, so the send button goes on to the next question
+	int answerGraded = 0;
 	int rightCount = 0;
 	int wrongCount = 0;
-	int skipCount = 0;
 	
 	// 2 means no answer result to report with the next request
 	int wasRight = 2;

@@ -12,7 +12,7 @@ import org.json.JSONException;
 
 /**
  * Submit button handler. It either grades the chosen options or advances to the next question,
- * depending on rightCount.
+ * depending on answerGraded.
  */
 class SubmitAnswerClickListener implements View.OnClickListener {
 
@@ -26,7 +26,7 @@ class SubmitAnswerClickListener implements View.OnClickListener {
     public void onClick(final View v) {
 
         // 0: the chosen answer is checked now; otherwise move on to the next question
-        if (this.handler.activity.rightCount == 0) {
+        if (this.handler.activity.answerGraded == 0) {
             this.handler.activity.removeAnswerButton.setEnabled(false);
             this.handler.activity.removeAnswerButton.setVisibility(View.GONE);
             this.handler.activity.seekBar.setEnabled(false);
@@ -176,11 +176,11 @@ class SubmitAnswerClickListener implements View.OnClickListener {
 
                 // Exactly one counter pair is incremented per graded submission.
                 if (correctAnswer) {
-                    ++this.handler.activity.wrongCount;
+                    ++this.handler.activity.rightCount;
                     this.handler.activity.wasRight = 1;
                     this.handler.activity.rightAnswersText
                             .setText("Corecte: "
-                                    + String.valueOf(this.handler.activity.wrongCount));
+                                    + String.valueOf(this.handler.activity.rightCount));
                     ++correctAnswersForQuestion;
                     ++totalCorrectAnswers;
 
@@ -191,11 +191,11 @@ class SubmitAnswerClickListener implements View.OnClickListener {
                             .putInt(correctAnswersTotalKey,
                                     totalCorrectAnswers);
                 } else {
-                    ++this.handler.activity.skipCount;
+                    ++this.handler.activity.wrongCount;
                     this.handler.activity.wasRight = 0;
                     this.handler.activity.wrongAnswersText
                             .setText("Gresite: "
-                                    + String.valueOf(this.handler.activity.skipCount));
+                                    + String.valueOf(this.handler.activity.wrongCount));
                     ++wrongAnswersForQuestion;
                     ++totalWrongAnswers;
 
@@ -225,10 +225,10 @@ class SubmitAnswerClickListener implements View.OnClickListener {
                         .setEnabled(false);
 
                 // The next click on this button takes the advance branch.
-                this.handler.activity.rightCount = 1;
+                this.handler.activity.answerGraded = 1;
             } catch (final JSONException e) {
-                // A missing "v" or "id" means nothing is written to prefs and rightCount stays 0,
-                // so the same question can be graded again.
+                // A missing "v" or "id" means nothing is written to prefs and answerGraded stays
+                // 0, so the same question can be graded again.
                 this.handler.activity
                         .showDialog("Nu au putut fi procesate datele.");
             }
@@ -238,7 +238,7 @@ class SubmitAnswerClickListener implements View.OnClickListener {
                     .setEnabled(false);
             this.handler.activity.sendAnswerButton
                     .setText("Trimite raspuns");
-            this.handler.activity.rightCount = 0;
+            this.handler.activity.answerGraded = 0;
             this.handler.activity.removeAnswerButton
                     .setVisibility(View.VISIBLE);
 
