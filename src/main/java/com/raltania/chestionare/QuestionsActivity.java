@@ -234,7 +234,7 @@ public class QuestionsActivity extends ActionBarActivity {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setMessage("Sunteti sigur ca doriti sa renuntati la intrebari ?")
 		       .setCancelable(false)
-		       .setPositiveButton("Da", new ResetAndFinishDialogClickListener(this))
+		       .setPositiveButton("Da", new SaveAndFinishDialogClickListener(this))
 		       .setNegativeButton("Nu", new DismissDialogClickListener(this));
 		AlertDialog alert = builder.create();
 		alert.show();

@@ -2,11 +2,11 @@ package com.raltania.chestionare;
 
 import android.content.DialogInterface;
 
-class ResetAndFinishDialogClickListener implements DialogInterface.OnClickListener {
+class SaveAndFinishDialogClickListener implements DialogInterface.OnClickListener {
 
     final QuestionsActivity activity;
 
-    ResetAndFinishDialogClickListener(final QuestionsActivity activity) {
+    SaveAndFinishDialogClickListener(final QuestionsActivity activity) {
         this.activity = activity;
     }
 
