@@ -180,7 +180,7 @@ public class ExamActivity extends ActionBarActivity
             this.answerBView.setText( "B. " + question.getString( "b" ) );
             this.answerCView.setText( "C. " + question.getString( "c" ) );
             // And we scroll to the top of the exam scrollview
-            scrollView.post( new ScrollToTopRunnable2( this ) );
+            scrollView.post( new ExamScrollToTopRunnable( this ) );
         }
         catch ( JSONException e )
         {

@@ -5,11 +5,11 @@ import android.widget.ScrollView;
 /**
  * When run, scrolls the exam scroll view back to its top.
  */
-class ScrollToTopRunnable2 implements Runnable {
+class ExamScrollToTopRunnable implements Runnable {
 
 	final ExamActivity activity;
 	
-	ScrollToTopRunnable2(ExamActivity activity) {
+	ExamScrollToTopRunnable(ExamActivity activity) {
 		this.activity = activity;
 	}
 
