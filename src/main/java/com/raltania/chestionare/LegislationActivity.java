@@ -357,16 +357,15 @@ public class LegislationActivity extends ActionBarActivity
         // For each article we add an item with its title and paragraphs
         for ( int x = 0; x < articleBodies.length; x++ )
         {
-            View niouInflate = null;
             LayoutInflater inflater = (LayoutInflater) getSystemService( Context.LAYOUT_INFLATER_SERVICE );
             // Inflated with a null root, so the item's XML root layout params are not applied.
             // They are set explicitly below before the item is added.
-            niouInflate = inflater.inflate( R.layout.article_item, null, false );
+            View articleItem = inflater.inflate( R.layout.article_item, null, false );
 
-            TextView articleTitleText = (TextView) niouInflate.findViewById( R.id.article_title );
+            TextView articleTitleText = (TextView) articleItem.findViewById( R.id.article_title );
             articleTitleText.setText( articleTitles[x] );
 
-            LinearLayout articleBody = (LinearLayout) niouInflate.findViewById( R.id.article_body );
+            LinearLayout articleBody = (LinearLayout) articleItem.findViewById( R.id.article_body );
 
             for ( int y = 0; y < articleBodies[x].length; y++ )
             {
@@ -403,8 +402,8 @@ public class LegislationActivity extends ActionBarActivity
                         (int) getResources().getDimension( R.dimen.layout_margin ),
                         0, 0 );
             }
-            niouInflate.setLayoutParams( mParams );
-            legislationBody.addView( niouInflate );
+            articleItem.setLayoutParams( mParams );
+            legislationBody.addView( articleItem );
         }
     }
 

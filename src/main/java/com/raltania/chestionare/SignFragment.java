@@ -20,11 +20,11 @@ public class SignFragment extends Fragment {
             final int pos,
             final float scale,
             final String type) {
-        final Bundle b = new Bundle();
-        b.putInt("pos", pos);
-        b.putFloat("scale", scale);
-        b.putString("type", type);
-        return Fragment.instantiate(context, SignFragment.class.getName(), b);
+        final Bundle arguments = new Bundle();
+        arguments.putInt("pos", pos);
+        arguments.putFloat("scale", scale);
+        arguments.putString("type", type);
+        return Fragment.instantiate(context, SignFragment.class.getName(), arguments);
     }
 
     @Override
@@ -38,13 +38,13 @@ public class SignFragment extends Fragment {
         }
 
         // Not attached here; the pager adds the view itself.
-        final LinearLayout l = (LinearLayout) inflater.inflate(
+        final LinearLayout layout = (LinearLayout) inflater.inflate(
                 R.layout.fragment_signs, container, false);
 
         final int position = this.getArguments().getInt("pos");
         final String type = this.getArguments().getString("type");
 
-        final ImageView signImage = (ImageView) l.findViewById(R.id.sign_image);
+        final ImageView signImage = (ImageView) layout.findViewById(R.id.sign_image);
         // drawable named after the sign type followed by its 1-based position
         final int signImageId = this.getResources().getIdentifier(type
                 + String.valueOf(position + 1), "drawable",
@@ -57,8 +57,8 @@ public class SignFragment extends Fragment {
         } else {
             signImage.setImageDrawable(null);
         }
-        ((SignsLayout) l.findViewById(R.id.root)).setScaleBoth(this.getArguments()
+        ((SignsLayout) layout.findViewById(R.id.root)).setScaleBoth(this.getArguments()
                 .getFloat("scale"));
-        return l;
+        return layout;
     }
 }

@@ -15,9 +15,9 @@ class SignsTypeClickListener implements View.OnClickListener {
     public void onClick(final View view) {
         // The clicked view's numeric id, as a decimal string, is sent to SignsActivity as the sign
         // type.
-        final String arrayName = "" + view.getId();
+        final String signType = "" + view.getId();
         final Intent intent = new Intent(this.activity, SignsActivity.class);
-        intent.putExtra("type", arrayName);
+        intent.putExtra("type", signType);
         this.activity.startActivity(intent);
     }
 
