@@ -67,13 +67,13 @@ class SubscribeResponseHandler extends AsyncHttpResponseHandler {
 				Toast.makeText(activity, "Ati fost dezabonat cu succes", Toast.LENGTH_SHORT).show();
 			}
 		} else {
-			activity.showMessage("Nu au putut fi procesate datele", Toast.LENGTH_SHORT);
+			activity.showMessage("Nu au putut fi procesate datele", 0);
 		}
 	}
 	
 	@Override
 	public void onFailure(int statusCode, Header[] headers, byte[] body, Throwable error) {
 		activity.progressBar.setVisibility(View.INVISIBLE);
-		activity.showMessage("Nu s-a putut conecta la server! Este necesara o conexiune la internet.", Toast.LENGTH_SHORT);
+		activity.showMessage("Nu s-a putut conecta la server! Este necesara o conexiune la internet.", 0);
 	}	
 }
