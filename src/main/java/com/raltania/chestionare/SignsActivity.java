@@ -111,10 +111,10 @@ public class SignsActivity extends ActionBarActivity {
 		// negative margin below makes neighbours visible.
 		viewPager.setOffscreenPageLimit(3);
 		
-		float scaledDensity = getResources().getDisplayMetrics().density;
+		float density = getResources().getDisplayMetrics().density;
 		// The negative margin makes neighbouring pages overlap by 120 dp, converted to pixels.
 		// Example: density 3.0 gives -360 px.
-		viewPager.setPageMargin((int) (-120 * scaledDensity));
+		viewPager.setPageMargin((int) (-120 * density));
 	}
 	
 	@Override
