@@ -5,20 +5,20 @@ import android.content.DialogInterface;
 class NewsletterDialogClickListener implements DialogInterface.OnClickListener {
 
     final NewsletterActivity activity;
-    final int which;
+    final int action;
 
     NewsletterDialogClickListener(final NewsletterActivity activity,
-            final int which) {
+            final int action) {
         this.activity = activity;
-        this.which = which;
+        this.action = action;
     }
 
     @Override
     public void onClick(final DialogInterface dialog,
             final int which) {
-        // Tests the index given at construction, not the button index passed in; only 1 finishes
+        // Tests the action given at construction, not the button index passed in; only 1 finishes
         // the activity.
-        if (this.which == 1) {
+        if (this.action == 1) {
             this.activity.finish();
         }
     }
