@@ -19,16 +19,16 @@ import org.json.JSONException;
 class ExamLoadHandler extends AsyncHttpResponseHandler {
 	
 	final ExamActivity activity;
-	final LinearLayout contentLayout;
-	final LinearLayout optionsLayout;
-	final RelativeLayout buttonsLayout;
+	final LinearLayout answerSection;
+	final LinearLayout answerOptions;
+	final RelativeLayout examDetails;
 	final ProgressBar progressBar;
 	
-	ExamLoadHandler(ExamActivity activity, LinearLayout contentLayout, LinearLayout optionsLayout, RelativeLayout buttonsLayout, ProgressBar progressBar) {
+	ExamLoadHandler(ExamActivity activity, LinearLayout answerSection, LinearLayout answerOptions, RelativeLayout examDetails, ProgressBar progressBar) {
 		this.activity = activity;
-		this.contentLayout = contentLayout;
-		this.optionsLayout = optionsLayout;
-		this.buttonsLayout = buttonsLayout;
+		this.answerSection = answerSection;
+		this.answerOptions = answerOptions;
+		this.examDetails = examDetails;
 		this.progressBar = progressBar;
 	}
 	
@@ -37,9 +37,9 @@ class ExamLoadHandler extends AsyncHttpResponseHandler {
     	try {
 			JSONArray questions = new JSONArray(new String(body));
 			activity.scrollView.setVisibility(View.VISIBLE);
-			contentLayout.setVisibility(View.VISIBLE);
-			optionsLayout.setVisibility(View.VISIBLE);
-			buttonsLayout.setVisibility(View.VISIBLE);
+			answerSection.setVisibility(View.VISIBLE);
+			answerOptions.setVisibility(View.VISIBLE);
+			examDetails.setVisibility(View.VISIBLE);
 			progressBar.setVisibility(View.INVISIBLE);
 			activity.examLoaded = true;
 			
